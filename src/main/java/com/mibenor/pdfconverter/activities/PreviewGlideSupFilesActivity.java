@@ -1,0 +1,20 @@
+package com.mibenor.pdfconverter.activities;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import unnamed.ImageLoader;
+
+/** An image file, shown whole. */
+public class PreviewGlideSupFilesActivity extends BaseActivity {
+
+    public ImageView imageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageView = new ImageView(this);
+        ImageLoader.with(this).load(getIntent().getSerializableExtra("file")).into(imageView);
+        setContentView(imageView);
+    }
+}

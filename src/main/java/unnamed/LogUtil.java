@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The same log as Logger, under the name some callers use. */
+public class LogUtil extends Logger {
+}

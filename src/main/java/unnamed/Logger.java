@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message, Throwable error) {
+        Log.d(tag, message, error);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.inject.Inject;
+
+/** Stand-in for the ad service: there is no ad network here, so no interstitial is ever shown. */
+public class AdManager {
+
+    @Inject
+    public AdManager() {
+    }
+
+    public Object getInterstitialAd() {
+        return null;
+    }
+
+    /** @return whether the ad was shown: never, here */
+    public boolean showInterstitialAd(Object interstitialAd) {
+        return false;
+    }
+}
