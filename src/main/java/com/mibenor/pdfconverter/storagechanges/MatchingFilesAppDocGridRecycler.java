@@ -154,9 +154,9 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                                     Logger.debug(logTag, "isDeleted: " +deleted+" path:"+fdelete.getAbsolutePath());
                                 }
 
-                                // The cache entry is removed with the file URI, while the delete
-                                // button in the cell removes it with the path key.
-                                CacheManager.getInstance().getStore().remove(path);
+                                // The cache entry is removed with the path key, as the delete
+                                // button in the cell does.
+                                CacheManager.getInstance().getStore().remove(selectedItem.getPathKey());
                                 EventDispatcher.getDefault().post(new ReloadEvent("reloadGridFiles"));
                             });
                             e.printStackTrace();
