@@ -13,7 +13,6 @@ public class AdManager {
         return null;
     }
 
-    /** @return whether the ad was shown: never, here */
     public boolean showInterstitialAd(Object interstitialAd) {
         return false;
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibenor.pdfconverter.common.AppClass;
@@ -31,7 +32,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** What the tests share: the app's folders, test files, and a screen started as the app starts it. */
+import unnamed.FileInfoPopup;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class AppTest {
@@ -83,12 +85,23 @@ public abstract class AppTest {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    protected static FileInfoPopup popup(FragmentActivity activity) {
+        return (FileInfoPopup) activity.getSupportFragmentManager().findFragmentByTag("FileInfo");
+    }
+
+    /** Deletes the first cell's file through its info popup. */
+    protected static void deleteThroughInfo(RecyclerView grid, FragmentActivity activity) {
+        click(grid, 0, R.id.img_info);
+        FileInfoPopup popup = popup(activity);
+        popup.infoView.getChildAt(popup.infoView.getChildCount() - 1).performClick();
+        idle();
+    }
+
     protected static void click(RecyclerView grid, int position, int viewId) {
         cell(grid, position).findViewById(viewId).performClick();
         idle();
     }
 
-    /** The text of that view in each cell, in order. */
     protected static List<String> texts(RecyclerView grid, int viewId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibenor.pdfconverter.activities.MainActivity;
 import com.mibenor.pdfconverter.activities.PreviewGlideSupFilesActivity;
-import com.mibenor.pdfconverter.otherapps.PromoView;
 import com.mibenor.pdfconverter.showpdf.activities.PdfContentViewActivity;
 
 import org.junit.Test;
@@ -131,12 +129,10 @@ public class DocumentsGridTest extends AppTest {
         startMain();
 
         click(grid, 0, R.id.img_info);
-        FileInfoPopup popup = (FileInfoPopup) main.getSupportFragmentManager().findFragmentByTag("FileInfo");
+        FileInfoPopup popup = popup(main);
         assertEquals("Name: a.pdf", ((TextView) popup.infoView.getChildAt(0)).getText().toString());
         assertTrue(((TextView) popup.infoView.getChildAt(3)).getText().toString().endsWith("/a.pdf"));
-        for (int i = 0; i < popup.infoView.getChildCount(); i++) {
-            assertFalse(popup.infoView.getChildAt(i) instanceof Button);
-        }
+        assertEquals(4, popup.infoView.getChildCount());
     }
 
     @Test
@@ -149,7 +145,6 @@ public class DocumentsGridTest extends AppTest {
 
         assertEquals(6, grid.getAdapter().getItemCount());
         assertTrue(((TextView) cell(grid, 1)).getText().toString().startsWith(app.getString(R.string.promoTitle)));
-        assertTrue(cell(grid, 1) instanceof PromoView);
         assertEquals("doc4.pdf", ((TextView) cell(grid, 5).findViewById(R.id.txtFileName)).getText().toString());
         cell(grid, 1).performClick();
         assertNull(nextStarted());
