@@ -300,7 +300,8 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                 }
 
                 // The info button only gets a listener when the file exists at bind time. On a
-                // recycled holder, the listener from an earlier item is not cleared.
+                // recycled holder, the listener from an earlier item is cleared first.
+                infoButton.setOnClickListener(null);
                 if (!TextUtils.isEmpty(filePath)) {
                     File fileInfo = new File(item.getFilePath());
                     if (fileInfo.exists()) {
@@ -344,7 +345,8 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                         CacheManager.getInstance().getStore().remove(filehashKey);
                         EventDispatcher.getDefault().post(new ReloadEvent("reloadGridFiles"));
 
-                        Toast.makeText(appContext, R.string.file_delete_successfully, Toast.LENGTH_LONG).show();
+                        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists())
+                            Toast.makeText(appContext, R.string.file_delete_successfully, Toast.LENGTH_LONG).show();
 
                     }, R.string.no, () -> {
 
@@ -382,7 +384,7 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
             // not shown in that case anyway, because shouldShowPromoCell() also checks
             // promoObject.
             if (promoObject != null) {
-                promoView.intialize(promoObject, activity);
+                ((PromoView) itemView).intialize(promoObject, activity);
             }
         }
 

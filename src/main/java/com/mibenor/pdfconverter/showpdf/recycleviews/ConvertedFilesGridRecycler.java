@@ -123,8 +123,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
 
             if(isPdf){
                 // Page index 0 asks for the first page's thumbnail. When no cached file comes
-                // back, the image view is left untouched, so a recycled cell may still show the
-                // previous file's picture.
+                // back, the image view is cleared, so a recycled cell shows no other file's picture.
                 File cacheFile = fileHelper.getPageThumbnail(item,0);
                 if(cacheFile != null){
                     ImageLoader.with(activity)
@@ -132,6 +131,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
                             .into(thumbnail);
                 }else{
                     LogUtil.debug(TAG,"cache file is null");
+                    thumbnail.setImageDrawable(null);
                 }
 
             }else{

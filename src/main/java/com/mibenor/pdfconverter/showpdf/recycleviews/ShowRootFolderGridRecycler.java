@@ -184,11 +184,12 @@ public class ShowRootFolderGridRecycler extends GridRecyclerWrapper<File> {
 
             if (thumbnail != null && !TextUtils.isEmpty(name)) {
                 // The drawable is looked up by the lowercased name with a "c" prefix, e.g. folder
-                // "Word" looks up "cword". An id of 0 means no match, and the current image is
-                // kept.
+                // "Word" looks up "cword". An id of 0 means no match, and the image is cleared.
                 int imageResId = toaster.getDrawableIdByName("c"+name.toLowerCase());
                 if (imageResId != 0) {
                     thumbnail.setImageResource(imageResId);
+                } else {
+                    thumbnail.setImageDrawable(null);
                 }
             }
             /*info*/
