@@ -7,11 +7,11 @@ import com.mibenor.pdfconverter.showpdf.recycleviews.ShowRootFolderGridRecycler;
 import com.mibenor.pdfconverter.storagechanges.MatchingFilesAppDocGridRecycler;
 import com.mibenor.pdfconverter.widget.AppRecycler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 
-import unnamed.EventDispatcher;
 import unnamed.RecyclerPresenter;
 import unnamed.ReloadEvent;
 
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
         layout.addView(documentsGrid.recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         layout.addView(foldersGrid.recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadDocuments();
     }
 
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -24,15 +24,19 @@ import com.mibenor.pdfconverter.otherapps.PromoView;
 import com.mibenor.pdfconverter.widget.AppRecycler;
 import com.mibenor.pdfconverter.widget.GridRecyclerWrapper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 
 import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.Analytics;
 import unnamed.CacheManager;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
-import unnamed.EventDispatcher;
 import unnamed.FeatureFlags;
 import unnamed.FileCache;
 import unnamed.FileInfoListener;
@@ -44,13 +48,11 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
 import unnamed.Logger;
-import unnamed.MainThreadSchedulers;
 import unnamed.Preferences;
 import unnamed.PromoObject;
 import unnamed.PromoProvider;
 import unnamed.RecyclerPresenter;
 import unnamed.ReloadEvent;
-import unnamed.WorkerSchedulers;
 
 public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileItem> {
     @Inject
@@ -111,7 +113,7 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                     // thread, because the dialog and the file opener touch views. The progress
                     // dialog is hidden in both the success and the error branch, so a failed load
                     // never leaves it spinning.
-                    fileLoader.loadFile(item).subscribeOn(WorkerSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe((file) -> {
+                    fileLoader.loadFile(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((file) -> {
                         preferences.putString("currentSelectedFileUri", path);
 
                         hideProgressDialog();
@@ -157,7 +159,7 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                                 // The cache entry is removed with the path key, as the delete
                                 // button in the cell does.
                                 CacheManager.getInstance().getStore().remove(selectedItem.getPathKey());
-                                EventDispatcher.getDefault().post(new ReloadEvent("reloadGridFiles"));
+                                EventBus.getDefault().post(new ReloadEvent("reloadGridFiles"));
                             });
                             e.printStackTrace();
                         }
@@ -343,7 +345,7 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                         String filehashKey= item.getPathKey();
                         Logger.debug(logTag,"pathKey:"+ filehashKey);
                         CacheManager.getInstance().getStore().remove(filehashKey);
-                        EventDispatcher.getDefault().post(new ReloadEvent("reloadGridFiles"));
+                        EventBus.getDefault().post(new ReloadEvent("reloadGridFiles"));
 
                         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists())
                             Toast.makeText(appContext, R.string.file_delete_successfully, Toast.LENGTH_LONG).show();
