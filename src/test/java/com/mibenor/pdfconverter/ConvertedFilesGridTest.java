@@ -38,9 +38,9 @@ public class ConvertedFilesGridTest extends AppTest {
 
         assertEquals(List.of("a.pdf", "b.pdf"), texts(pdfs.recyclerView, R.id.txtFileExtensionName));
         assertEquals(2, app.getCacheDir().list((dir, name) -> name.endsWith(".png")).length);
-        assertNotNull(thumbnail(pdfs, 1).getDrawable());
+        assertNotNull(loaded(thumbnail(pdfs, 1)));
         assertEquals("PNG", images.fileType);
-        assertNotNull(thumbnail(images, 0).getDrawable());
+        assertNotNull(loaded(thumbnail(images, 0)));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class ConvertedFilesGridTest extends AppTest {
         cell(open(image.getParentFile(), true).recyclerView, 0).performClick();
         opened = nextStarted();
         assertEquals(image, opened.getSerializableExtra("file"));
-        assertNotNull(start(PreviewGlideSupFilesActivity.class, opened).imageView.getDrawable());
+        assertNotNull(loaded(start(PreviewGlideSupFilesActivity.class, opened).imageView));
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +54,7 @@ public class DocumentsGridTest extends AppTest {
         assertEquals(List.of("a.pdf", "b.png"), texts(grid, R.id.txtFileName));
         File thumbnail = CacheManager.getInstance().getStore().get(new FileItem(pdf).getPathKey());
         assertTrue(thumbnail.exists());
-        assertNotNull(((ImageView) cell(grid, 1).findViewById(R.id.imgDoc)).getDrawable());
+        assertNotNull(loaded(cell(grid, 1).findViewById(R.id.imgDoc)));
     }
 
     @Test

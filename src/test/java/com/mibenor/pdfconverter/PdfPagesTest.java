@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,7 +44,7 @@ public class PdfPagesTest extends AppTest {
         assertEquals(List.of("Page 1", "Page 2", "Page 3"), texts(grid, R.id.txtFileExtensionName));
         assertEquals(3, model.getPages().size());
         assertTrue(model.getSelectedPages().isEmpty());
-        assertNotNull(((ImageView) cell(grid, 2).findViewById(R.id.imgDoc)).getDrawable());
+        assertNotNull(loaded(cell(grid, 2).findViewById(R.id.imgDoc)));
         assertEquals(View.GONE, cell(grid, 0).findViewById(R.id.img_info).getVisibility());
     }
 

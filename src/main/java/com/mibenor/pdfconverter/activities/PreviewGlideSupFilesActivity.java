@@ -3,7 +3,8 @@ package com.mibenor.pdfconverter.activities;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
+
 
 /** An image file, shown whole. */
 public class PreviewGlideSupFilesActivity extends BaseActivity {
@@ -14,7 +15,7 @@ public class PreviewGlideSupFilesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageView = new ImageView(this);
-        ImageLoader.with(this).load(getIntent().getSerializableExtra("file")).into(imageView);
+        Glide.with(this).load(getIntent().getSerializableExtra("file")).into(imageView);
         setContentView(imageView);
     }
 }

@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.mibenor.pdfconverter.R;
 import com.mibenor.pdfconverter.activities.BaseActivity;
 import com.mibenor.pdfconverter.common.AppClass;
@@ -44,9 +47,6 @@ import unnamed.FileInfoPopup;
 import unnamed.FileItem;
 import unnamed.FileLoader;
 import unnamed.FileOpener;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.Logger;
 import unnamed.Preferences;
 import unnamed.PromoObject;
@@ -287,17 +287,15 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
 
                 String filePath = item.getFilePath();
                 if (cachedFile != null) {
-                    ImageRequest<Bitmap> request = ImageLoader.with(appContext).asBitmap();
-                    request.applyDefaults();
+                    RequestBuilder<Bitmap> request = Glide.with(appContext).asBitmap();
                     request.load(cachedFile);
                     // The override uses the current view size. Before layout this size can be 0,
-                    // so the override depends on the view already having been measured.
-                    request.apply(new ImageOptions().override(docImageView.getWidth(),docImageView.getHeight())).into(docImageView);
+                    // and Glide then waits for the view to be measured.
+                    request.apply(new RequestOptions().override(docImageView.getWidth(),docImageView.getHeight())).into(docImageView);
                 } else {
                     Logger.debug(logTag, "setData () cached file is null");
-                    ImageRequest<Bitmap> request = ImageLoader.with(appContext).asBitmap();
-                    request.applyDefaults();
-                    request.load(R.drawable.ic_default_app_ext).apply( new ImageOptions().override(docImageView.getWidth(),docImageView.getHeight())).into(docImageView);
+                    RequestBuilder<Bitmap> request = Glide.with(appContext).asBitmap();
+                    request.load(R.drawable.ic_default_app_ext).apply( new RequestOptions().override(docImageView.getWidth(),docImageView.getHeight())).into(docImageView);
 
                 }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mibenor.pdfconverter.R;
 import com.mibenor.pdfconverter.activities.BaseActivity;
 import com.mibenor.pdfconverter.activities.PrevPagerActivity;
@@ -24,8 +26,6 @@ import javax.inject.Inject;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.BitmapPreviewModel;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LogUtil;
 import unnamed.Navigator;
 import unnamed.PageBitmap;
@@ -176,9 +176,9 @@ public class BitmapPreviewGridRecycler extends GridRecyclerWrapper<PageBitmap> {
 
             // The holder's width and height are read at bind time; before first layout they can be
             // 0.
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(item.getBitmap())
-                    .apply(new ImageOptions().resize(thumbnail.getWidth(), thumbnail.getHeight()))
+                    .apply(new RequestOptions().override(thumbnail.getWidth(), thumbnail.getHeight()))
                     .into(thumbnail);
 
 

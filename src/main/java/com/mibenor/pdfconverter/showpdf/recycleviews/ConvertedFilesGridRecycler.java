@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.mibenor.pdfconverter.R;
 import com.mibenor.pdfconverter.activities.BaseActivity;
 import com.mibenor.pdfconverter.activities.PreviewGlideSupFilesActivity;
@@ -22,7 +23,6 @@ import javax.inject.Inject;
 
 import unnamed.AppUtils;
 import unnamed.FileInfoHelper;
-import unnamed.ImageLoader;
 import unnamed.LogUtil;
 import unnamed.Navigator;
 
@@ -126,7 +126,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
                 // back, the image view is cleared, so a recycled cell shows no other file's picture.
                 File cacheFile = fileHelper.getPageThumbnail(item,0);
                 if(cacheFile != null){
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(cacheFile)
                             .into(thumbnail);
                 }else{
@@ -135,7 +135,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
                 }
 
             }else{
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(item)
                         .into(thumbnail);
             }
