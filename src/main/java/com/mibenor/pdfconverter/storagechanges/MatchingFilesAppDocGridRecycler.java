@@ -269,17 +269,16 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
         public ImageView deleteButton;
         public FileCellViewHolder(View itemView) {
             super(itemView);
-            fileNameView = (TextView) itemView.findViewById(R.id.txtFileName);
-            docImageView = (ImageView) itemView.findViewById(R.id.imgDoc);
-            infoButton = (ImageView) itemView.findViewById(R.id.img_info);
-            deleteButton = (ImageView) itemView.findViewById(R.id.img_delete);
+            fileNameView = itemView.findViewById(R.id.txtFileName);
+            docImageView = itemView.findViewById(R.id.imgDoc);
+            infoButton = itemView.findViewById(R.id.img_info);
+            deleteButton = itemView.findViewById(R.id.img_delete);
         }
 
         public void bindFileItem(FileItem item) {
 
             try {
                 String name =item.getFileName();
-                item.getFileUri();
                 fileNameView.setText(name);
                 // The cached file is captured here and reused by the delete listener below.
                 // Deleting a file also deletes this cached copy.
@@ -316,8 +315,7 @@ public class MatchingFilesAppDocGridRecycler extends GridRecyclerWrapper<FileIte
                 }
 
 
-                int ic_del = R.drawable.ic_delete_red_24dp;
-                deleteButton.setImageResource(ic_del);
+                deleteButton.setImageResource(R.drawable.ic_delete_red_24dp);
                 deleteButton.setOnClickListener(view -> {
                     dialogHelper.showDialog(activity, R.string.confirmation, R.string.fileDelConAnd10Above, R.string.yes, () -> {
                         Analytics.logEvent("MainGridFileDel");

@@ -9,7 +9,4 @@ public class AppRecycler {
     public interface IRecyclerItemClicked<T> {
         void onItemClicked(int position, T item, View view);
     }
-
-    public interface OnItemClickListener<T> extends IRecyclerItemClicked<T> {
-    }
 }

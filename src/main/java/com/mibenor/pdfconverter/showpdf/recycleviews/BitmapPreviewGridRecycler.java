@@ -62,7 +62,7 @@ public class BitmapPreviewGridRecycler extends GridRecyclerWrapper<PageBitmap> {
         // not kept.
         new ActivityHelper(activity);
         /*set recycler item click listener*/
-        setIRecyclerItemClicked(new AppRecycler.OnItemClickListener<PageBitmap>() {
+        setIRecyclerItemClicked(new AppRecycler.IRecyclerItemClicked<PageBitmap>() {
             @Override
             public void onItemClicked(int position, PageBitmap parsedBitmap, View view) {
 
@@ -85,7 +85,7 @@ public class BitmapPreviewGridRecycler extends GridRecyclerWrapper<PageBitmap> {
         /*get the holder*/
         PreviewHolder holder = (PreviewHolder) h;
 
-        holder.setData2(item);
+        holder.setData(item);
 
         LogUtil.debug(TAG, "bindGridViewHolder() end ");
     }
@@ -138,7 +138,7 @@ public class BitmapPreviewGridRecycler extends GridRecyclerWrapper<PageBitmap> {
         }
 
 
-        public void setData2(final PageBitmap item) {
+        public void setData(final PageBitmap item) {
 
             LogUtil.debug(TAG, "setData() start ");
 

@@ -58,7 +58,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
         /*get the holder*/
         FileHolder holder = (FileHolder) h;
 
-        holder.setData3(item);
+        holder.setData(item);
 
         LogUtil.debug(TAG, "bindGridViewHolder() end ");
     }
@@ -110,7 +110,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
         }
 
 
-        public void setData3(final File item) {
+        public void setData(final File item) {
 
             LogUtil.debug(TAG, "setData() start ");
             LogUtil.debug(TAG, "Folder name:" + item.getName());

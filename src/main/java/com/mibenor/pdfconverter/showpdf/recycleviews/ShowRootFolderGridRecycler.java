@@ -92,7 +92,7 @@ public class ShowRootFolderGridRecycler extends GridRecyclerWrapper<File> {
         /*get the holder*/
         FolderHolder holder = (FolderHolder) h;
 
-        holder.setData4(item);
+        holder.setData(item);
 
         LogUtil.debug(TAG, "bindGridViewHolder() end ");
     }
@@ -171,7 +171,7 @@ public class ShowRootFolderGridRecycler extends GridRecyclerWrapper<File> {
         }
 
 
-        public void setData4(final File item) {
+        public void setData(final File item) {
 
             LogUtil.debug(TAG, "setData() start ");
             LogUtil.debug(TAG, "Folder name:" + item.getName());
@@ -242,7 +242,7 @@ public class ShowRootFolderGridRecycler extends GridRecyclerWrapper<File> {
                 LogUtil.debug(TAG, "start");
                 // The size is read before the item is added, so it counts the folders already
                 // selected.
-                int listSize = (int) selectedFolders.size();
+                int listSize = selectedFolders.size();
                 // At most one interstitial is shown per adapter: once shown, intAdDisplayed stays
                 // true, and nothing here resets it. If the ad is not shown, the next click tries
                 // again.
@@ -268,19 +268,17 @@ public class ShowRootFolderGridRecycler extends GridRecyclerWrapper<File> {
                     if (isAdded) {
                         Analytics.logEvent("FileSelected");
                         int i = selectedFolders.size();
-                        toaster.showToastMessage(String.format(String.format(activity.getString(R.string.folderSelected), i)));
+                        toaster.showToastMessage(String.format(activity.getString(R.string.folderSelected), i));
                     }
                     LogUtil.debug(TAG, "isAdded:" + isAdded);
                 } else {
                     boolean isRemoved = selectedFolders.remove(item);
                     if (isRemoved) {
                         Analytics.logEvent("FileUnSelected");
-                        int i = selectedFolders.size();
                         toaster.showToast(R.string.unSelected);
                     }
                     LogUtil.debug(TAG, "isRemoved: " + isRemoved);
                 }
-                String filePath = item.getAbsolutePath();
                 LogUtil.debug(TAG, "end");
             });
         }
