@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-
 /** An image file, shown whole. */
 public class PreviewGlideSupFilesActivity extends BaseActivity {
 

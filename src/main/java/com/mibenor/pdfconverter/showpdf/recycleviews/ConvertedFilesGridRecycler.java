@@ -123,7 +123,8 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
 
             if(isPdf){
                 // Page index 0 asks for the first page's thumbnail. When no cached file comes
-                // back, the image view is cleared, so a recycled cell shows no other file's picture.
+                // back, the image view's pending load is cancelled and its image cleared, so a
+                // recycled cell shows no other file's picture.
                 File cacheFile = fileHelper.getPageThumbnail(item,0);
                 if(cacheFile != null){
                     Glide.with(activity)
@@ -131,7 +132,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
                             .into(thumbnail);
                 }else{
                     LogUtil.debug(TAG,"cache file is null");
-                    thumbnail.setImageDrawable(null);
+                    Glide.with(activity).clear(thumbnail);
                 }
 
             }else{
